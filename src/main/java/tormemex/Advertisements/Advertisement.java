@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import easyndk.classes.AndroidNDKHelper;
 
-import org.cocos2dx.cpp.Utilities;
+import org.cocos2dx.cpp.LBClass;
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -97,7 +97,7 @@ public class Advertisement {
      */
     public void showIntertentialAds(String networkname,String SceneName){
         if(appActivity!=null &&
-                Utilities.isOnline(appActivity)) {
+                LBClass.isOnline(appActivity)) {
             // The scene name is saved before the ad is requested, so it is already stored when the
             // native side handles the close callback.
             Cocos2dxHelper.setStringForKey("SceneName", SceneName);
@@ -129,7 +129,7 @@ public class Advertisement {
      */
     public void showRewardVideoAds(String networkname,String SceneName){
         if(appActivity!=null &&
-                Utilities.isOnline(appActivity)) {
+                LBClass.isOnline(appActivity)) {
             setWaitScreen(true,0);
             adRewardvedioNetworkName = networkname;
             if (networkname.equalsIgnoreCase("A")||networkname.equalsIgnoreCase("AA")) {

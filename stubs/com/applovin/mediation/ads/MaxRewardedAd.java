@@ -1,0 +1,29 @@
+/*
+ * Stand-in for AppLovin MAX mediation (an ad service, not rebuilt): a rewarded video, watched to the end.
+ */
+package com.applovin.mediation.ads;
+
+import android.app.Activity;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxReward;
+import com.applovin.mediation.MaxRewardedAdListener;
+
+public class MaxRewardedAd extends FullscreenAd<MaxRewardedAdListener> {
+
+    private MaxRewardedAd(String adUnitId) {
+        super(adUnitId);
+    }
+
+    public static MaxRewardedAd getInstance(String adUnitId, Activity activity) {
+        return new MaxRewardedAd(adUnitId);
+    }
+
+    @Override
+    void play(MaxRewardedAdListener listener, MaxAd ad) {
+        listener.onRewardedVideoStarted(ad);
+        listener.onRewardedVideoCompleted(ad);
+        listener.onUserRewarded(ad, new MaxReward() {
+        });
+    }
+}
