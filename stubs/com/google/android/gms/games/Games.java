@@ -27,10 +27,10 @@ public class Games {
         }
 
         public static Intent getLeaderboardIntent(GoogleApiClient client, String leaderboardId) {
-            Long best = BEST.computeIfAbsent(client, c -> new HashMap<>()).get(leaderboardId);
+            long best = BEST.getOrDefault(client, Map.of()).getOrDefault(leaderboardId, 0L);
             return new Intent(ACTION_SHOW_LEADERBOARD)
                     .putExtra(EXTRA_LEADERBOARD_ID, leaderboardId)
-                    .putExtra(EXTRA_SCORE, best == null ? 0L : best);
+                    .putExtra(EXTRA_SCORE, best);
         }
     }
 }
