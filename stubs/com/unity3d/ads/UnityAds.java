@@ -27,7 +27,7 @@ public class UnityAds {
     }
 
     public enum UnityAdsShowCompletionState {
-        COMPLETED
+        COMPLETED, SKIPPED
     }
 
     private static boolean sInitialized;

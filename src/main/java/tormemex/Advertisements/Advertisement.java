@@ -177,8 +177,11 @@ public class Advertisement {
             public void run() {
                 try {
                     if (setFlag) {
-                        // Only one dialog is tracked in the static field, so each show replaces
-                        // the previous reference.
+                        // Only one dialog is tracked in the static field, so a dialog still showing
+                        // is dismissed before the next one replaces it.
+                        if (ringProgressDialog != null) {
+                            ringProgressDialog.dismiss();
+                        }
                         ringProgressDialog = ProgressDialog.show(appActivity, "Please wait ...", null, true);
                         // Replaces the dialog's content with a plain ProgressBar.
                         ringProgressDialog.setContentView(new ProgressBar(appActivity));

@@ -53,6 +53,8 @@ public class FacebookAdvertisement {
     private void setVideoListener() {
 
         RewardedVideoAdListener rewardedVideoListener =new RewardedVideoAdListener() {
+            private boolean isVideoCompleted;
+
             @Override
             public void onError(Ad ad, AdError error) {
                 System.out.println("Facebook Ad Rewarded video ad failed to load: " + error.getErrorMessage());
@@ -79,19 +81,27 @@ public class FacebookAdvertisement {
             @Override
             public void onRewardedVideoCompleted() {
                 // Rewarded Video View Complete - the video has been played to the end.
-                // Load the next video after a delay
+                isVideoCompleted = true;
+                // Load the next video after a delay, unless onDestroy has cleared it meanwhile
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        rewardedVideoAd.loadAd();
+                        if (rewardedVideoAd != null) {
+                            rewardedVideoAd.loadAd();
+                        }
                     }
                 }, 30000);
             }
 
             @Override
             public void onRewardedVideoClosed() {
-                // The Rewarded Video ad was closed
-                Advertisement.getInstance().videoAdsLoaded("F",AdConstants.ADS_REMOVE);
+                // The Rewarded Video ad was closed. Only a video played to the end earns the
+                // reward; one closed early gives the UI back and loads the next video at once.
+                if (!isVideoCompleted) {
+                    rewardedVideoAd.loadAd();
+                }
+                Advertisement.getInstance().videoAdsLoaded("F", isVideoCompleted ? AdConstants.ADS_REMOVE : AdConstants.ADS_UI_ENABLE);
+                isVideoCompleted = false;
             }
         };
 

@@ -22,6 +22,7 @@ public class MaxAdvertisement {
     private MaxInterstitialAd interstitialAd;
     private MaxRewardedAd rewardedAd;
     private int retryAttempt;
+    private int interstitialRetryAttempt;
     Timer threadstimer;
 
     /**
@@ -82,6 +83,7 @@ public class MaxAdvertisement {
             @Override
             public void onAdLoaded(MaxAd ad) {
                 // interstitial ad is ready for you to show. interstitialAd.isReady() now returns 'true'
+                interstitialRetryAttempt = 0;
             }
 
             @Override
@@ -97,7 +99,16 @@ public class MaxAdvertisement {
             @Override
             public void onAdClicked(MaxAd ad) {}
             @Override
-            public void onAdLoadFailed(String adUnitId, MaxError error) {}
+            public void onAdLoadFailed(String adUnitId, MaxError error) {
+                // Retry with the rewarded ad's delays: 2^min(6, attempt) seconds
+                interstitialRetryAttempt++;
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        interstitialAd.loadAd();
+                    }
+                }, TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, interstitialRetryAttempt))));
+            }
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 // interstitial ad failed to display. Load the next ad
@@ -114,6 +125,8 @@ public class MaxAdvertisement {
     private void initMaxRewardListener() {
         if (rewardedAd != null) {
             rewardedAd.setListener(new MaxRewardedAdListener() {
+                private boolean isUserRewarded;
+
                 @Override
                 public void onAdLoaded(MaxAd ad) {
                     // Reset retry attempt
@@ -164,10 +177,12 @@ public class MaxAdvertisement {
                 public void onAdDisplayed(MaxAd ad) {}
                 @Override
                 public void onAdHidden(MaxAd ad) {
-                    // Rewarded ad is hidden. Pre-load the next ad
+                    // Rewarded ad is hidden. Pre-load the next ad. Only a rewarded view reports
+                    // ADS_REMOVE; one dismissed early gives the UI back.
                     if (ad.getAdUnitId().equals(AdConstants.MAX_VIDEO_PLACEMENT_ID)) {
                         rewardedAd.loadAd();
-                        Advertisement.getInstance().videoAdsLoaded("X", AdConstants.ADS_REMOVE);
+                        Advertisement.getInstance().videoAdsLoaded("X", isUserRewarded ? AdConstants.ADS_REMOVE : AdConstants.ADS_UI_ENABLE);
+                        isUserRewarded = false;
                     } else {
                         Advertisement.getInstance().videoAdsLoaded("X", AdConstants.ADS_UI_ENABLE);
                     }
@@ -175,6 +190,7 @@ public class MaxAdvertisement {
                 @Override
                 public void onUserRewarded(MaxAd ad, MaxReward reward) {
                     // Rewarded ad was displayed and user should receive the reward
+                    isUserRewarded = true;
                 }
                 @Override
                 public void onRewardedVideoStarted(MaxAd ad) {}

@@ -54,8 +54,8 @@ public class UnityAdvertisement implements IUnityAdsInitializationListener {
         @Override
         public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
             Log.v("UnityAdsExample", "onUnityAdsShowComplete: " + placementId);
-            // Only a COMPLETED video view reloads and reports ADS_REMOVE; a skipped video matches
-            // neither branch and reports nothing.
+            // Only a COMPLETED video view reports ADS_REMOVE; a skipped video reports ADS_UI_ENABLE.
+            // Each placement is loaded again once its show ends.
             if (state == UnityAds.UnityAdsShowCompletionState.COMPLETED
                     && placementId.equalsIgnoreCase(AdConstants.UNITY_VIDEO_PLACEMENT_ID)) {
                 // Reload right after the completed view so the next showUnityVideoAd has content.
@@ -64,7 +64,11 @@ public class UnityAdvertisement implements IUnityAdsInitializationListener {
                 if (Advertisement.getInstance().adRewardvedioNetworkName.equalsIgnoreCase("M")) {
                 } else if (Advertisement.getInstance().adRewardvedioNetworkName.equalsIgnoreCase("MM")) {
                 }
+            } else if (placementId.equalsIgnoreCase(AdConstants.UNITY_VIDEO_PLACEMENT_ID)) {
+                UnityAds.load(AdConstants.UNITY_VIDEO_PLACEMENT_ID, loadListener);
+                Advertisement.getInstance().videoAdsLoaded("U", AdConstants.ADS_UI_ENABLE);
             } else if (placementId.equalsIgnoreCase(AdConstants.UNITY_INTERTENTIAL_PLACEMENT_ID)) {
+                UnityAds.load(AdConstants.UNITY_INTERTENTIAL_PLACEMENT_ID, loadListener);
                 Advertisement.getInstance().videoAdsLoaded("U", AdConstants.FINISH_INTERSTITIAL_ADS);
             }
         }

@@ -27,14 +27,12 @@ public class VungleAdvertisement {
 
 	public void initialiseSdk(Activity act) {
 		appActivity = act;
-		// Settings are built but not passed to Vungle.init
-		new VungleSettings.Builder()
+		VungleSettings settings = new VungleSettings.Builder()
 				.setMinimumSpaceForAd(20 * 1024 * 1024) // 20 MB
 				.setMinimumSpaceForInit(21 * 1024 * 1024) // 21 MB
 				.build();
 
-		// Both placements load only after init succeeds. Init errors are ignored, so nothing loads
-		// and no state is reported.
+		// Both placements load only after init succeeds. An init error reports ADS_DISABLE.
 		Vungle.init(AdConstants.VUNGLE_APP_ID,
 				appActivity.getApplicationContext(), new InitCallback() {
 			@Override
@@ -47,12 +45,13 @@ public class VungleAdvertisement {
 
 			@Override
 			public void onError(final VungleException throwable) {
+				Advertisement.getInstance().videoAdsLoaded("V",AdConstants.ADS_DISABLE);
 			}
 
 			@Override
 			public void onAutoCacheAdAvailable(String placementId) {
 			}
-		});
+		}, settings);
 	}
 
 	/**

@@ -147,7 +147,7 @@ public class BaseGameUtils
             if (errorDialog == null) {
                 // get fallback dialog
                 errorDialog = makeSimpleDialog(activity,
-                        activity.getString(errorCode) + " " +
+                        errorCode + " " +
                         activity.getString(errorDescriptionResId)
                         );
             }

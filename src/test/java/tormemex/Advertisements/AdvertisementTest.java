@@ -12,7 +12,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxRewardedAdListener;
+import com.facebook.ads.RewardedVideoAdListener;
+import com.unity3d.ads.IUnityAdsShowListener;
+import com.unity3d.ads.UnityAds;
 
 import org.cocos2dx.cpp.AppActivity;
 import org.cocos2dx.cpp.GameRun;
@@ -22,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -85,7 +96,9 @@ public class AdvertisementTest {
         assertTrue(heard().isEmpty());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        for (Dialog wait : ShadowDialog.getShownDialogs()) {
+            assertFalse(wait.isShowing());
+        }
     }
 
     @Test
@@ -112,6 +125,55 @@ public class AdvertisementTest {
         idle();
         Advertisement.getInstance().showRewardVideoAds("U", "s");
         assertTrue(heard().contains(report("U", AdConstants.ADS_REMOVE)));
+    }
+
+    @Test
+    public void rewardedVideoLeftEarlyGivesTheUiBackWithoutAReward() throws Exception {
+        GameRun.start();
+        Advertisement.getInstance().showRewardVideoAds("F", "s"); // sets Facebook up
+        idle();
+        MaxAd video = () -> AdConstants.MAX_VIDEO_PLACEMENT_ID;
+
+        ((MaxRewardedAdListener) GameRun.field(GameRun.field(MaxAdvertisement.getInstance(), "rewardedAd"),
+                "mListener")).onAdHidden(video);
+        assertEquals(report("X", AdConstants.ADS_UI_ENABLE), last());
+        ((RewardedVideoAdListener) GameRun.field(GameRun.field(FacebookAdvertisement.getInstance(),
+                "rewardedVideoAd"), "mListener")).onRewardedVideoClosed();
+        assertEquals(report("F", AdConstants.ADS_UI_ENABLE), last());
+        ((IUnityAdsShowListener) GameRun.field(UnityAdvertisement.getInstance(), "showListener"))
+                .onUnityAdsShowComplete(AdConstants.UNITY_VIDEO_PLACEMENT_ID, UnityAds.UnityAdsShowCompletionState.SKIPPED);
+        assertEquals(report("U", AdConstants.ADS_UI_ENABLE), last());
+    }
+
+    @Test
+    public void facebookVideoReloadOutlivedByItsActivityDoesNotCrash() throws Exception {
+        ActivityController<AppActivity> app = GameRun.launch();
+        Advertisement.getInstance().showRewardVideoAds("F", "s"); // sets Facebook up
+        idle();
+        Advertisement.getInstance().showRewardVideoAds("F", "s"); // the next video loads 30 s after this one
+        assertEquals(report("F", AdConstants.ADS_REMOVE), last());
+
+        app.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+    }
+
+    @Test
+    public void interstitialsAreLoadedAgainAfterAShowOrAFailedLoad() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        GameRun.offline(RuntimeEnvironment.getApplication());
+        GameRun.start();
+        shadowOf(cm).setActiveNetworkInfo(network);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Advertisement.getInstance().showIntertentialAds("X", "s");
+        assertEquals(report("X", AdConstants.FINISH_INTERSTITIAL_ADS), last());
+
+        Advertisement.getInstance().showIntertentialAds("U", "s");
+        idle();
+        ShadowLog.clear();
+        Advertisement.getInstance().showIntertentialAds("U", "s");
+        assertEquals(report("U", AdConstants.FINISH_INTERSTITIAL_ADS), last());
     }
 
     @Test

@@ -32,6 +32,21 @@ public class GameRun {
         }
     }
 
+    /** What the app handed an ad network, read where the network keeps it. */
+    public static Object field(Object owner, String name) throws Exception {
+        for (Class<?> c = owner.getClass(); ; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                if (c.getSuperclass() == null) {
+                    throw e;
+                }
+            }
+        }
+    }
+
     public static ActivityController<AppActivity> launch() throws Exception {
         freshProcess();
         ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();

@@ -117,10 +117,10 @@ public class LeaderboardTest {
             BaseGameUtils.showActivityResultError(activity, 9001, text[0], ConnectionResult.NETWORK_ERROR, 0);
             assertEquals(activity.getString(text[1]), latestAlert());
         }
-        BaseGameUtils.showActivityResultError(activity, 9001, 0, R.string.gamehelper_license_failed,
+        BaseGameUtils.showActivityResultError(activity, 9001, 0, ConnectionResult.NETWORK_ERROR,
                 R.string.gamehelper_sign_in_failed);
-        assertEquals(activity.getString(R.string.gamehelper_license_failed) + " "
-                + activity.getString(R.string.gamehelper_sign_in_failed), latestAlert());
+        assertEquals(ConnectionResult.NETWORK_ERROR + " " + activity.getString(R.string.gamehelper_sign_in_failed),
+                latestAlert());
         assertTrue(BaseGameUtils.verifySampleSetup(activity, R.string.gamehelper_sign_in_failed));
     }
 }
