@@ -34,17 +34,16 @@ public class GameRun {
 
     /** What the app handed an ad network, read where the network keeps it. */
     public static Object field(Object owner, String name) throws Exception {
-        for (Class<?> c = owner.getClass(); ; c = c.getSuperclass()) {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
             try {
                 java.lang.reflect.Field f = c.getDeclaredField(name);
                 f.setAccessible(true);
                 return f.get(owner);
             } catch (NoSuchFieldException e) {
-                if (c.getSuperclass() == null) {
-                    throw e;
-                }
+                // kept by a superclass
             }
         }
+        throw new NoSuchFieldException(name);
     }
 
     public static ActivityController<AppActivity> launch() throws Exception {
