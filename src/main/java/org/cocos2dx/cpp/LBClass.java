@@ -88,7 +88,7 @@ public class LBClass implements GameHelper.GameHelperListener {
 		leaderboard = false;
 		if (mSignedIn) {
             Games.Leaderboards.submitScoreImmediate(mGamesClient, leaderBoardId, score);
-            safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(act, Games.Leaderboards.getLeaderboardIntent(gameHelper.getApiClient(), leaderBoardId), 0);
+            safedkStartActivityForResult(act, Games.Leaderboards.getLeaderboardIntent(gameHelper.getApiClient(), leaderBoardId), 0);
 		} else {
 			showToast("connection error");
 		}
@@ -121,7 +121,7 @@ public class LBClass implements GameHelper.GameHelperListener {
 	/**
 	 * A null intent is ignored; the request code is passed through unchanged.
 	 */
-	public static void safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(Activity activity, Intent i, int requestCode) {
+	public static void safedkStartActivityForResult(Activity activity, Intent i, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (i == null) {
             return;
