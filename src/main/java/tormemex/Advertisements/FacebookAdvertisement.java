@@ -25,12 +25,12 @@ public class FacebookAdvertisement {
      * True only from first getInstance until the first initialiseSdk call, and never set back to
      * true.
      */
-    private static boolean isInitailzed;
+    private static boolean isInitialisationPending;
 
     public static FacebookAdvertisement getInstance() {
         if (instance == null) {
             instance = new FacebookAdvertisement();
-            isInitailzed=true;
+            isInitialisationPending=true;
         }
         return instance;
     }
@@ -40,8 +40,8 @@ public class FacebookAdvertisement {
      */
     public void initialiseSdk(Activity activity) {
 
-        if(isInitailzed){
-            isInitailzed=false;
+        if(isInitialisationPending){
+            isInitialisationPending=false;
             appActivity = activity;
             interstitialAd = new InterstitialAd(this.appActivity,AdConstants.FACEBOOK_INTERTENTIAL_PLACEMENT_ID);
             rewardedVideoAd = new RewardedVideoAd(this.appActivity, AdConstants.FACEBOOK_VIDEO_PLACEMENT_ID);
