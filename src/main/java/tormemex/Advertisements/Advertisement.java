@@ -154,13 +154,13 @@ public class Advertisement {
      * Sends {"AdsName": code, "AdsStatus": status} as "checkVideoAdsLoaded". It also reports
      * interstitial and reward results, not only loads. A JSONException drops the message silently.
      */
-    public void videoAdsLoaded(String networkNameMassage,int isVideoLoaded) {
+    public void videoAdsLoaded(String networkName,int adsStatus) {
 
         JSONObject obj;
         try{
              obj = new JSONObject();
-             obj.put("AdsName", networkNameMassage);
-             obj.put("AdsStatus", isVideoLoaded);
+             obj.put("AdsName", networkName);
+             obj.put("AdsStatus", adsStatus);
              AndroidNDKHelper.SendMessageWithParameters("checkVideoAdsLoaded", obj);
         }
         catch(JSONException e){
