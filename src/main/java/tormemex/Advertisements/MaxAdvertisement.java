@@ -153,8 +153,7 @@ public class MaxAdvertisement {
 
                         // This Handler binds to the Looper of the thread running this callback, so
                         // the retry load runs on that thread.
-                        Handler h = new Handler();
-                        h.postDelayed(new Runnable() {
+                        new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 rewardedAd.loadAd();
