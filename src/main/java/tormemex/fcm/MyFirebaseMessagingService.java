@@ -75,11 +75,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     vibrate = true;
                 }
 
-                String vd = data.get("sound");
-                if (vd != null && vd.length() > 0) {
+                String soundName = data.get("sound");
+                if (soundName != null && soundName.length() > 0) {
                     // Any sound value other than "default" (case-insensitive) leaves the
                     // notification silent.
-                    if (vd.equalsIgnoreCase("default")) {
+                    if (soundName.equalsIgnoreCase("default")) {
                         sound = true;
                     }
                 }
@@ -95,8 +95,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (user_info != null && user_info.length() > 0) {
                     try {
                         preferences.edit().putString("user_info", user_info).apply();
-                    } catch (Exception ised) {
-                        ised.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 
@@ -126,7 +126,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         collapsedView.setInt(R.id.relativeLayout, "setBackgroundColor", Color.TRANSPARENT);
                         collapsedView.setTextColor(titleId, Color.BLACK);
                         collapsedView.setTextColor(textId, Color.BLACK);
-                    } catch (Exception ise) {}
+                    } catch (Exception e) {}
                 }
 
                 NotificationManager notificationManager;
@@ -169,16 +169,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     notificationManager.createNotificationChannel(mChannel);
                 }
 
-                Uri smsUri = null;
+                Uri soundUri = null;
                 // Before Android 8 the sound comes from the builder rather than the channel.
                 if (sound) {
-                    smsUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                    soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 }
-                Uri finalSmsUri = smsUri;
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, mNotificationChId)
                         .setSmallIcon(R.drawable.icon_silhouette)
                         .setContentTitle(myNotificationTitle)
-                        .setSound(finalSmsUri)
+                        .setSound(soundUri)
                         .setContentText(myNotificationContent)
                         .setContentIntent(pIntent)
                         .setChannelId(mNotificationChId);
@@ -201,6 +200,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     notificationManager.notify((int) (new Date().getTime() / 1000L % Integer.MAX_VALUE), notification);
                 }
             }
-        } catch (Exception de) {}
+        } catch (Exception e) {}
     }
 }
